@@ -205,6 +205,7 @@ public class SplashModel {
                 String s = dd.getString(0);
                 if (!TextUtils.isEmpty(s)) {
                     Integer.valueOf(s);
+                    return s;
                 }
             }
         } catch (Exception e) {

@@ -58,6 +58,7 @@ public class PayByOrange {
             }
         };
         // 创建支付订单
+        ((UnityMainAcitivity) context).showProgressDialog();
         payOrder.startPay(flowerNum + "", onPayFinishListener);
 
     }
