@@ -128,7 +128,7 @@ public class SplashModel {
     /**
      * 获取订单号
      */
-    public String[] getGenerateOrder(String code, String token, String channel_id, String ts, String numder) {
+    public String[] getGenerateOrder(String code, String token, String channel_id, String ts, String number) {
         List<DParamValue> params = new ArrayList<DParamValue>();
         params.add(new DParamValue("alone", "android"));
         HashMap<String, String> hashMap = new HashMap<>();
@@ -137,7 +137,7 @@ public class SplashModel {
         hashMap.put("code", code);
         hashMap.put("game_id", "510822");
         hashMap.put("goods_id", "9999");
-        hashMap.put("goods_num", numder);
+        hashMap.put("goods_num", number);
         hashMap.put("channel_id", channel_id);
         hashMap.put("channel_type", "2");
         StringBuffer stringBuffer = new StringBuffer();
@@ -146,7 +146,7 @@ public class SplashModel {
         stringBuffer.append("&code=" + code);
         stringBuffer.append("&game_id=510822");
         stringBuffer.append("&goods_id=9999");
-        stringBuffer.append("&goods_num=" + numder);
+        stringBuffer.append("&goods_num=" + number);
         stringBuffer.append("&token=" + token);
         stringBuffer.append("&ts=" + ts + "&ORDER_SIGN_KEY_PLACEHOLDER");
         String sign = LSign.getFileMD5(stringBuffer.toString());
@@ -178,20 +178,20 @@ public class SplashModel {
     /**
      * 查询订单
      */
-    public String quertOrder(String uid, String chanenl_id) {
+    public String quertOrder(String uid, String channel_id) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uid", uid);
-        hashMap.put("plat_id", chanenl_id);
+        hashMap.put("plat_id", channel_id);
         hashMap.put("goods_id", "1");
         hashMap.put("gindex", "510822");
         List<DParamValue> params = new ArrayList<DParamValue>();
         params.add(new DParamValue("uid", uid));
-        params.add(new DParamValue("plat_id", chanenl_id));
+        params.add(new DParamValue("plat_id", channel_id));
         params.add(new DParamValue("goods_id", "1"));
         params.add(new DParamValue("gindex", "510822"));
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("uid=" + uid
-                + "&plat_id=" + chanenl_id
+                + "&plat_id=" + channel_id
                 + "&goods_id=1"
                 + "&gindex=510822");
         stringBuffer.append("SIGN_KEY_PLACEHOLDER");
@@ -217,14 +217,14 @@ public class SplashModel {
     /**
      * 支付结果上报到服务器
      */
-    public int sendServerNotry(String code, String hutoken, String channel_id, String ts, String uid, String cgOreder, String googleOrder, int jiage, String googID) {
+    public int sendServerNotry(String code, String hutoken, String channel_id, String ts, String uid, String cgOrder, String googleOrder, int jiage, String googID) {
 
 
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("token=" + hutoken
                 + "&ts=" + ts
                 + "&gindex=510822");
-        stringBuffer.append("&cg_order_id=" + cgOreder
+        stringBuffer.append("&cg_order_id=" + cgOrder
                 + "&trade_no=" + googleOrder
                 + "&ext=" + uid);
         stringBuffer.append("&plat_id=" + channel_id
@@ -233,22 +233,22 @@ public class SplashModel {
         stringBuffer.append("SIGN_KEY_PLACEHOLDER");
         String sign = LSign.getFileMD5(stringBuffer.toString());
 
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("token", hutoken);
-        stringStringHashMap.put("ts", ts);
-        stringStringHashMap.put("gindex", "510822");
-        stringStringHashMap.put("cg_order_id", cgOreder);
-        stringStringHashMap.put("trade_no", googleOrder);
-        stringStringHashMap.put("ext", uid);
-        stringStringHashMap.put("plat_id", channel_id);
-        stringStringHashMap.put("coin_num", jiage / 100 + "");
-        stringStringHashMap.put("code", code);
-        stringStringHashMap.put("sign", sign);
-        stringStringHashMap.put("goods_id", "9999");
-        stringStringHashMap.put("channel_type", "2");
-        stringStringHashMap.put("total_fee", jiage + "");
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("token", hutoken);
+        hashMap.put("ts", ts);
+        hashMap.put("gindex", "510822");
+        hashMap.put("cg_order_id", cgOrder);
+        hashMap.put("trade_no", googleOrder);
+        hashMap.put("ext", uid);
+        hashMap.put("plat_id", channel_id);
+        hashMap.put("coin_num", jiage / 100 + "");
+        hashMap.put("code", code);
+        hashMap.put("sign", sign);
+        hashMap.put("goods_id", "9999");
+        hashMap.put("channel_type", "2");
+        hashMap.put("total_fee", jiage + "");
         try {
-            String rs = new DefaultHttp().createGet().url(OrgConfigPath.PayCallback).setParam(stringStringHashMap).getResultSynBeString();
+            String rs = new DefaultHttp().createGet().url(OrgConfigPath.PayCallback).setParam(hashMap).getResultSynBeString();
             JSONObject js = new JSONObject(rs);
             if (js.getInt("status") == 1) {
                 OLog.d("DSDS", "购买上报成功");

@@ -29,12 +29,12 @@ public class PayByOrange {
                 switch (iParameter.code) {
                     case 20001:
                         ((UnityMainAcitivity) context).cancelProgressDialog();
-                        String orederString = payOrder.getOrder();
+                        String orderString = payOrder.getOrder();
                         Log.i("DSDS", "getOrder成功");
-                        OLog.i("-------pay---", "onSuccess orederString " + orederString);
-                        String extString = orederString + "_510822_739209_" + flowerNum;
+                        OLog.i("-------pay---", "onSuccess orderString " + orderString);
+                        String extString = orderString + "_510822_739209_" + flowerNum;
                         OLog.i("-------pay---", "onSuccess extString " + extString);
-                        startSDKPay(orederString, amount, onPayFinishListener);
+                        startSDKPay(orderString, amount, onPayFinishListener);
                         break;
                     case -100001:
                         finishListener.onSuccess(iParameter);
@@ -66,10 +66,10 @@ public class PayByOrange {
     /**
      * 开始sdk支付。
      */
-    public void startSDKPay(final String orederString, final int amount,
+    public void startSDKPay(final String orderString, final int amount,
                             final Callback.OnPayFinishListener payFinishListener) {
 
-        OLog.i("----------startSDKPay---", "orederString " + orederString + "amount " + amount);
+        OLog.i("----------startSDKPay---", "orderString " + orderString + "amount " + amount);
         finfishListener = new GaPlay.onFinfishListener() {
             @Override
             public void onFinfish(int errorNumber) {
@@ -79,7 +79,7 @@ public class PayByOrange {
                     OLog.i("----------startSDKPay---", "finshSuessSendServer  购买失败");
                     GaPlay.getInstance().onApliayBySDK(
                             "google_hougong_" + amount / 100 + "", amount
-                                    + "", orederString, finfishListener);
+                                    + "", orderString, finfishListener);
                 } else if (errorNumber == 3) {
                     OLog.i("----------startSDKPay---", "finshBuyGASSuess ");
 
@@ -100,7 +100,7 @@ public class PayByOrange {
                     OLog.i("----------startSDKPay---", "finshSuessCreadOrder ");
                     GaPlay.getInstance().onApliayBySDK(
                             "google_hougong_" + amount / 100 + "", amount
-                                    + "", orederString, finfishListener);
+                                    + "", orderString, finfishListener);
                     // 订单生成成功
                 } else {
                     IParameter iParameter = new IParameter(200001, "网络异常");
