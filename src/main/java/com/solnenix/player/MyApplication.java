@@ -23,7 +23,7 @@ public class MyApplication extends Application {
 
     public SDKParameter parameter;
     public static final boolean facebookAvailable = true;
-    String geturl3= "https://api.gameportal.example/m/cfg.php?device=android";
+    String configUrl= "https://api.gameportal.example/m/cfg.php?device=android";
     @Override
     public void onCreate() {
         super.onCreate();
@@ -35,9 +35,9 @@ public class MyApplication extends Application {
     public void init(){
         appInfo = new User();
         String channel="";
-        OrgConfigPath.orgBaseUrl = geturl3;
+        OrgConfigPath.orgBaseUrl = configUrl;
         parameter = new SDKParameter();
-        parameter.appSecret = channel;
+        parameter.channelId = channel;
         // The Facebook SDK must be initialised before activateApp logs app events.
         FacebookSdk.sdkInitialize(this);
         AppEventsLogger.activateApp(this);

@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class LSign {
     /** 字符串 UTF-8 的 MD5, 小写十六进制 */
-    public static String getFileMD5(String text) {
+    public static String getMD5(String text) {
         try {
             byte[] md5 = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, md5));

@@ -29,7 +29,7 @@ public class SplashModel {
         HashMap<String, String> hashMap = new HashMap<>();
         String result = null;
         try {
-            String rs = new DefaultHttp().createGet().url(OrgConfigPath.orgBaseUrl).setParam(hashMap).getResultSynBeString();
+            String rs = new DefaultHttp().createGet().url(OrgConfigPath.orgBaseUrl).setParam(hashMap).getStringSync();
             JSONObject jsonObject = new JSONObject(rs);
             OrgConfigPath.pathGenerate = jsonObject.getString("create_order");
             OrgConfigPath.pathGetCode = jsonObject.getString("get_code");
@@ -51,7 +51,7 @@ public class SplashModel {
      */
     public String getCode(String uid, String channel_id) {
 
-        long time = TimeUtils.getCurTimeMills() / 1000;
+        long time = TimeUtils.getCurTimeMillis() / 1000;
 
         List<DParamValue> params = new ArrayList<>();
         params.add(new DParamValue("alone", "android"));
@@ -66,14 +66,14 @@ public class SplashModel {
                 + "&time=" + time
                 + "&uid=" + uid);
         stringBuffer.append("SIGN_KEY_PLACEHOLDER");
-        String sign = LSign.getFileMD5(stringBuffer.toString());
+        String sign = LSign.getMD5(stringBuffer.toString());
         hashMap.put("source", "google_play");
         hashMap.put("plat_name", "google_play");
         hashMap.put("paltform", "2");
 
         try {
             hashMap.put("sign", sign);
-            String rs = new DefaultHttp().createPostEncrypt().url(OrgConfigPath.pathGetCode).setExpress(UrlParam.getHashValues(params)).setParam(hashMap).getResultSynBeString();
+            String rs = new DefaultHttp().createPostEncrypt().url(OrgConfigPath.pathGetCode).setExpress(UrlParam.getHashValues(params)).setParam(hashMap).getStringSync();
             OLog.i("------SplashModel--getCode---", " getCode " + rs);
             JSONObject js = new JSONObject(rs);
             if (js.getInt("status") == 1) {
@@ -94,7 +94,7 @@ public class SplashModel {
      */
     public String[] getUserATs(String channel_id) {
 
-        long time = TimeUtils.getCurTimeMills() / 1000;
+        long time = TimeUtils.getCurTimeMillis() / 1000;
         List<DParamValue> params = new ArrayList<>();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("channel_id", channel_id);
@@ -105,11 +105,11 @@ public class SplashModel {
                 + "&game_id=510822"
                 + "&time=" + time);
         stringBuffer.append("SIGN_KEY_PLACEHOLDER");
-        String sign = LSign.getFileMD5(stringBuffer.toString());
+        String sign = LSign.getMD5(stringBuffer.toString());
         hashMap.put("sign", sign);
 
         try {
-            String rs = new DefaultHttp().createGet().url(OrgConfigPath.pathGetUserATs).setExpress(UrlParam.getHashValues(params)).setParam(hashMap).getResultSynBeString();
+            String rs = new DefaultHttp().createGet().url(OrgConfigPath.pathGetUserATs).setExpress(UrlParam.getHashValues(params)).setParam(hashMap).getStringSync();
             OLog.i("------SplashModel--getUserATs---", " getUserATs " + rs);
             JSONObject js = new JSONObject(rs);
             if (js.getInt("status") == 1) {
@@ -149,14 +149,14 @@ public class SplashModel {
         stringBuffer.append("&goods_num=" + number);
         stringBuffer.append("&token=" + token);
         stringBuffer.append("&ts=" + ts + "&ORDER_SIGN_KEY_PLACEHOLDER");
-        String sign = LSign.getFileMD5(stringBuffer.toString());
-        hashMap.put("ip_addr", DeviceUtils.getdeviceId());
+        String sign = LSign.getMD5(stringBuffer.toString());
+        hashMap.put("ip_addr", DeviceUtils.getDeviceId());
 
         hashMap.put("sign", sign);
 
         String[] orders = new String[3];
         try {
-            String rs = new DefaultHttp().createPostEncrypt().url(OrgConfigPath.pathGenerate).setExpress(UrlParam.getHashValues(params)).setParam(hashMap).getResultSynBeString();
+            String rs = new DefaultHttp().createPostEncrypt().url(OrgConfigPath.pathGenerate).setExpress(UrlParam.getHashValues(params)).setParam(hashMap).getStringSync();
             JSONObject jsonObject = new JSONObject(rs);
             OLog.i("--------SplashModel--getGenerateOrder---", "----getGenerateOrder " + jsonObject);
             if (jsonObject.getInt("status") == 1) {
@@ -195,10 +195,10 @@ public class SplashModel {
                 + "&goods_id=1"
                 + "&gindex=510822");
         stringBuffer.append("SIGN_KEY_PLACEHOLDER");
-        String sign = LSign.getFileMD5(stringBuffer.toString());
+        String sign = LSign.getMD5(stringBuffer.toString());
         try {
             hashMap.put("sign", sign);
-            String rs = new DefaultHttp().createGet().url(OrgConfigPath.pathQueryOrder).setExpress(UrlParam.getHashValues(params)).setParam(hashMap).getResultSynBeString();
+            String rs = new DefaultHttp().createGet().url(OrgConfigPath.pathQueryOrder).setExpress(UrlParam.getHashValues(params)).setParam(hashMap).getStringSync();
             JSONObject jsonObject = new JSONObject(rs);
             if (jsonObject.getInt("status") == 1) {
                 JSONArray dd = jsonObject.getJSONArray("data");
@@ -231,7 +231,7 @@ public class SplashModel {
                 + "&coin_num=" + jiage / 100
                 + "&code=" + code);
         stringBuffer.append("SIGN_KEY_PLACEHOLDER");
-        String sign = LSign.getFileMD5(stringBuffer.toString());
+        String sign = LSign.getMD5(stringBuffer.toString());
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", hutoken);
@@ -248,7 +248,7 @@ public class SplashModel {
         hashMap.put("channel_type", "2");
         hashMap.put("total_fee", jiage + "");
         try {
-            String rs = new DefaultHttp().createGet().url(OrgConfigPath.PayCallback).setParam(hashMap).getResultSynBeString();
+            String rs = new DefaultHttp().createGet().url(OrgConfigPath.PayCallback).setParam(hashMap).getStringSync();
             JSONObject js = new JSONObject(rs);
             if (js.getInt("status") == 1) {
                 OLog.d("DSDS", "购买上报成功");

@@ -14,7 +14,7 @@ import com.solnenix.player.listener.IParameter;
  */
 public class PayByOrange {
     Callback.OnPayFinishListener onPayFinishListener;
-    private GaPlay.onFinfishListener finfishListener;
+    private GaPlay.OnFinishListener sdkFinishListener;
 
     public void pay(final Context context, final int flowerNum, final Callback.OnPayFinishListener finishListener) {
         Log.i("DSDS", "Start Pay : " + flowerNum);
@@ -70,16 +70,16 @@ public class PayByOrange {
                             final Callback.OnPayFinishListener payFinishListener) {
 
         OLog.i("----------startSDKPay---", "orderString " + orderString + "amount " + amount);
-        finfishListener = new GaPlay.onFinfishListener() {
+        sdkFinishListener = new GaPlay.OnFinishListener() {
             @Override
-            public void onFinfish(int errorNumber) {
-                OLog.i("----------startSDKPay---", "----onFinfish " + errorNumber);
+            public void onFinish(int errorNumber) {
+                OLog.i("----------startSDKPay---", "----onFinish " + errorNumber);
 
                 if (errorNumber == 4) {
                     OLog.i("----------startSDKPay---", "finshSuessSendServer  购买失败");
-                    GaPlay.getInstance().onApliayBySDK(
+                    GaPlay.getInstance().onPayBySDK(
                             "google_hougong_" + amount / 100 + "", amount
-                                    + "", orderString, finfishListener);
+                                    + "", orderString, sdkFinishListener);
                 } else if (errorNumber == 3) {
                     OLog.i("----------startSDKPay---", "finshBuyGASSuess ");
 
@@ -98,9 +98,9 @@ public class PayByOrange {
                     payFinishListener.onFailed(iParameter);
                 } else if (errorNumber == 5) {
                     OLog.i("----------startSDKPay---", "finshSuessCreadOrder ");
-                    GaPlay.getInstance().onApliayBySDK(
+                    GaPlay.getInstance().onPayBySDK(
                             "google_hougong_" + amount / 100 + "", amount
-                                    + "", orderString, finfishListener);
+                                    + "", orderString, sdkFinishListener);
                     // 订单生成成功
                 } else {
                     IParameter iParameter = new IParameter(200001, "网络异常");
@@ -109,7 +109,7 @@ public class PayByOrange {
                 }
             }
         };
-        GaPlay.getInstance().startPayNew(finfishListener);
+        GaPlay.getInstance().startPayNew(sdkFinishListener);
 
     }
 

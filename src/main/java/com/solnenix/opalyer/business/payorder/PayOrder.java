@@ -19,12 +19,12 @@ public class PayOrder {
             @Override
             public void run() {
                 SplashModel splashModel = new SplashModel();
-                p.code = splashModel.getCode(MyApplication.ssoid, p.appSecret);
-                String[] ats = p.code == null ? null : splashModel.getUserATs(p.appSecret);
+                p.code = splashModel.getCode(MyApplication.ssoid, p.channelId);
+                String[] ats = p.code == null ? null : splashModel.getUserATs(p.channelId);
                 if (ats != null) {
                     p.token = ats[0];
                     p.ts = ats[1];
-                    order = splashModel.getGenerateOrder(p.code, p.token, p.appSecret, p.ts, goodsNum)[0];
+                    order = splashModel.getGenerateOrder(p.code, p.token, p.channelId, p.ts, goodsNum)[0];
                 }
                 handler.post(new Runnable() {
                     @Override

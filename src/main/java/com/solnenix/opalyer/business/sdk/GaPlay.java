@@ -17,19 +17,19 @@ import com.solnenix.player.MyApplication;
 import java.util.List;
 
 /**
- * Google Play 支付, onFinfish: 5 连接, 3 购买, 2 上报并消耗, 4 消耗已拥有的, -5 上报失败, -3 消耗失败, -1 其他
+ * Google Play 支付, onFinish: 5 连接, 3 购买, 2 上报并消耗, 4 消耗已拥有的, -5 上报失败, -3 消耗失败, -1 其他
  */
 public class GaPlay implements PurchasesUpdatedListener {
     private static GaPlay instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BillingClient billingClient;
-    private onFinfishListener listener;
+    private OnFinishListener listener;
     private String sku;
     private String amount;
     private String order;
 
-    public interface onFinfishListener {
-        void onFinfish(int errorNumber);
+    public interface OnFinishListener {
+        void onFinish(int errorNumber);
     }
 
     public static synchronized GaPlay getInstance() {
@@ -39,14 +39,14 @@ public class GaPlay implements PurchasesUpdatedListener {
         return instance;
     }
 
-    public void startPayNew(final onFinfishListener finishListener) {
+    public void startPayNew(final OnFinishListener finishListener) {
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(MyApplication.AppContext).setListener(this).build();
         }
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(int responseCode) {
-                finishListener.onFinfish(responseCode == BillingResponse.OK ? 5 : -1);
+                finishListener.onFinish(responseCode == BillingResponse.OK ? 5 : -1);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class GaPlay implements PurchasesUpdatedListener {
         });
     }
 
-    public void onApliayBySDK(String sku, String amount, String order, onFinfishListener finishListener) {
+    public void onPayBySDK(String sku, String amount, String order, OnFinishListener finishListener) {
         this.sku = sku;
         this.amount = amount;
         this.order = order;
@@ -66,7 +66,7 @@ public class GaPlay implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if (responseCode == BillingResponse.OK && purchases != null) {
-            listener.onFinfish(3);
+            listener.onFinish(3);
             sendServer(purchases.get(0));
             return;
         }
@@ -79,7 +79,7 @@ public class GaPlay implements PurchasesUpdatedListener {
                 }
             }
         }
-        listener.onFinfish(-1);
+        listener.onFinish(-1);
     }
 
     private void sendServer(final Purchase purchase) {
@@ -87,7 +87,7 @@ public class GaPlay implements PurchasesUpdatedListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final int result = new SplashModel().sendServerNotry(p.code, p.token, p.appSecret, p.ts,
+                final int result = new SplashModel().sendServerNotry(p.code, p.token, p.channelId, p.ts,
                         MyApplication.ssoid, order, purchase.getOrderId(), Integer.parseInt(amount), sku);
                 handler.post(new Runnable() {
                     @Override
@@ -95,7 +95,7 @@ public class GaPlay implements PurchasesUpdatedListener {
                         if (result == 1) {
                             consume(purchase, 2);
                         } else {
-                            listener.onFinfish(-5);
+                            listener.onFinish(-5);
                         }
                     }
                 });
@@ -107,7 +107,7 @@ public class GaPlay implements PurchasesUpdatedListener {
         billingClient.consumeAsync(purchase.getPurchaseToken(), new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(int responseCode, String purchaseToken) {
-                listener.onFinfish(responseCode == BillingResponse.OK ? consumed : -3);
+                listener.onFinish(responseCode == BillingResponse.OK ? consumed : -3);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.solnenix.opalyer.business.sdk;
 
 public class SDKParameter {
-    public String appSecret;
+    public String channelId;
     public String code;
     public String token;
     public String ts;

@@ -44,7 +44,7 @@ public class DefaultHttp {
         return this;
     }
 
-    public String getResultSynBeString() throws IOException {
+    public String getStringSync() throws IOException {
         HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : express.entrySet()) {
