@@ -16,7 +16,6 @@ import java.util.List;
 
 import main.box.logical.LSign;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SplashModel {
@@ -77,9 +76,7 @@ public class SplashModel {
             OLog.i("------SplashModel--getCode---", " getCode " + rs);
             JSONObject js = new JSONObject(rs);
             if (js.getInt("status") == 1) {
-                JSONObject data = js.getJSONObject("data");
-                String code = data.getString("code");
-                return code;
+                return js.getJSONObject("data").getString("code");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,9 +111,7 @@ public class SplashModel {
             JSONObject js = new JSONObject(rs);
             if (js.getInt("status") == 1) {
                 JSONObject data = js.getJSONObject("data");
-                String token = data.getString("token");
-                String ts = data.getString("ts");
-                return new String[]{token, ts};
+                return new String[]{data.getString("token"), data.getString("ts")};
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +124,7 @@ public class SplashModel {
      * 获取订单号
      */
     public String[] getGenerateOrder(String code, String token, String channel_id, String ts, String number) {
-        List<DParamValue> params = new ArrayList<DParamValue>();
+        List<DParamValue> params = new ArrayList<>();
         params.add(new DParamValue("alone", "android"));
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("ts", ts + "");
@@ -184,7 +179,7 @@ public class SplashModel {
         hashMap.put("plat_id", channel_id);
         hashMap.put("goods_id", "1");
         hashMap.put("gindex", "510822");
-        List<DParamValue> params = new ArrayList<DParamValue>();
+        List<DParamValue> params = new ArrayList<>();
         params.add(new DParamValue("uid", uid));
         params.add(new DParamValue("plat_id", channel_id));
         params.add(new DParamValue("goods_id", "1"));
@@ -201,8 +196,7 @@ public class SplashModel {
             String rs = new DefaultHttp().createGet().url(OrgConfigPath.pathQueryOrder).setExpress(UrlParam.getHashValues(params)).setParam(hashMap).getStringSync();
             JSONObject jsonObject = new JSONObject(rs);
             if (jsonObject.getInt("status") == 1) {
-                JSONArray dd = jsonObject.getJSONArray("data");
-                String s = dd.getString(0);
+                String s = jsonObject.getJSONArray("data").getString(0);
                 if (!TextUtils.isEmpty(s)) {
                     Integer.valueOf(s);
                     return s;

@@ -78,7 +78,7 @@ public class PayByOrange {
                 if (errorNumber == 4) {
                     OLog.i("----------startSDKPay---", "finshSuessSendServer  购买失败");
                     GaPlay.getInstance().onPayBySDK(
-                            "google_hougong_" + amount / 100 + "", amount
+                            "google_hougong_" + amount / 100, amount
                                     + "", orderString, sdkFinishListener);
                 } else if (errorNumber == 3) {
                     OLog.i("----------startSDKPay---", "finshBuyGASSuess ");
@@ -99,7 +99,7 @@ public class PayByOrange {
                 } else if (errorNumber == 5) {
                     OLog.i("----------startSDKPay---", "finshSuessCreadOrder ");
                     GaPlay.getInstance().onPayBySDK(
-                            "google_hougong_" + amount / 100 + "", amount
+                            "google_hougong_" + amount / 100, amount
                                     + "", orderString, sdkFinishListener);
                     // 订单生成成功
                 } else {
